@@ -28,7 +28,7 @@ class Server(folder: File = File("plugins")) {
     init {
         Bukkit.server = this
         val description: Map<String, Any> = Yaml().load(javaClass.getResourceAsStream("/plugin.yml"))
-        (description["commands"] as Map<*, *>).keys.forEach { commands["$it"] = PluginCommand("$it") }
+        (description["commands"] as Map<*, *>).keys.forEach { commands["$it"] = PluginCommand() }
         plugin = Class.forName("${description["main"]}").getConstructor().newInstance() as JavaPlugin
         plugin.server = this
         plugin.dataFolder = File(folder, "${description["name"]}")

@@ -3,9 +3,9 @@ package org.bukkit.command
 
 import org.bukkit.Bukkit
 
-open class Command(val name: String)
+open class Command
 
-class PluginCommand(name: String) : Command(name) {
+class PluginCommand : Command() {
     var executor: CommandExecutor? = null
         private set
 
