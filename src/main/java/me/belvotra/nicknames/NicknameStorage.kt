@@ -20,11 +20,14 @@ class NicknameStorage(private val plugin: JavaPlugin) {
     }
     /**
      * Every change is written to disk at once. A null nickname removes the key.
+     * Chat reads nicknames on its own thread, so reads and writes share one lock.
      */
+    @Synchronized
     fun setNickname(uuid: UUID, nickname: String?) {
         config.set(uuid.toString(), nickname)
         config.save(file)
     }
+    @Synchronized
     fun getNickname(uuid: UUID): String? {
         return config.getString(uuid.toString())
     }
